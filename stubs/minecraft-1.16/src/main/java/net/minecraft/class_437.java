@@ -1,0 +1,77 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the 1.16 screen: its title, size, client, buttons and children, drawn on a
+ * class_4587; sendMessage hands the text to the player.
+ */
+public class class_437 {
+    protected final class_2561 field_22785;
+    protected class_310 field_22787;
+    protected int field_22789;
+    protected int field_22790;
+    protected class_327 field_22793;
+    protected final List<Widget> field_22791 = new ArrayList<>();
+    protected final List<Widget> field_22786 = new ArrayList<>();
+
+    protected class_437(class_2561 title) {
+        this.field_22785 = title;
+    }
+
+    public void open(class_310 client, int width, int height) {
+        field_22787 = client;
+        field_22789 = width;
+        field_22790 = height;
+        field_22793 = new class_327();
+        field_22791.clear();
+        field_22786.clear();
+        method_25426();
+    }
+
+    public List<Widget> widgets() {
+        return field_22791;
+    }
+
+    public String draw() {
+        class_4587 matrices = new class_4587();
+        method_25394(matrices, 0, 0, 0);
+        return matrices.toString();
+    }
+
+    protected void method_25426() {
+    }
+
+    protected <T extends Widget> T method_25411(T button) {
+        field_22791.add(button);
+        field_22786.add(button);
+        return button;
+    }
+
+    public void method_25420(class_4587 matrices) {
+    }
+
+    public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
+        field_22791.forEach(button -> button.draw(matrices));
+    }
+
+    public void method_25419() {
+        field_22787.method_1507(null);
+    }
+
+    protected void method_25296(class_4587 matrices, int x1, int y1, int x2, int y2, int colorStart, int colorEnd) {
+    }
+
+    protected void method_25294(class_4587 matrices, int x1, int y1, int x2, int y2, int color) {
+    }
+
+    protected void method_27534(class_4587 matrices, class_327 textRenderer, class_2561 text, int centerX, int y,
+            int color) {
+        matrices.put(centerX, y, text.getString());
+    }
+
+    public void sendMessage(String text, boolean toHud) {
+        field_22787.field_1724.method_3142(text);
+    }
+}
