@@ -3,44 +3,31 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the 1.16 screen: its title, size, client, buttons and children, drawn on a
- * class_4587; sendMessage hands the text to the player.
- */
-public class class_437 {
-    protected final class_2561 field_22785;
-    protected class_310 field_22787;
-    protected int field_22789;
-    protected int field_22790;
-    protected class_327 field_22793;
+/** Stand-in for the 1.16 screen: its buttons and children, drawn on a class_4587; sendMessage hands the text to the player. */
+public class class_437 extends ScreenBase {
     protected final List<Widget> field_22791 = new ArrayList<>();
     protected final List<Widget> field_22786 = new ArrayList<>();
 
     protected class_437(class_2561 title) {
-        this.field_22785 = title;
+        super(title);
     }
 
+    @Override
     public void open(class_310 client, int width, int height) {
-        field_22787 = client;
-        field_22789 = width;
-        field_22790 = height;
-        field_22793 = new class_327();
-        field_22791.clear();
         field_22786.clear();
-        method_25426();
+        super.open(client, width, height);
     }
 
+    @Override
     public List<Widget> widgets() {
         return field_22791;
     }
 
+    @Override
     public String draw() {
         class_4587 matrices = new class_4587();
         method_25394(matrices, 0, 0, 0);
         return matrices.toString();
-    }
-
-    protected void method_25426() {
     }
 
     protected <T extends Widget> T method_25411(T button) {
@@ -54,10 +41,6 @@ public class class_437 {
 
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
         field_22791.forEach(button -> button.draw(matrices));
-    }
-
-    public void method_25419() {
-        field_22787.method_1507(null);
     }
 
     protected void method_25296(class_4587 matrices, int x1, int y1, int x2, int y2, int colorStart, int colorEnd) {
