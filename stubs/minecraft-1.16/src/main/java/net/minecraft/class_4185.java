@@ -5,7 +5,7 @@ public class class_4185 extends Widget {
     private final PressAction onPress;
 
     public class_4185(int x, int y, int width, int height, class_2561 message, PressAction onPress) {
-        super(x, y, message);
+        super(x, y, width, height, message);
         this.onPress = onPress;
     }
 

@@ -44,9 +44,11 @@ public class class_437 extends ScreenBase {
     }
 
     protected void method_25296(class_4587 matrices, int x1, int y1, int x2, int y2, int colorStart, int colorEnd) {
+        matrices.cover(x1, y1, x2, y2);
     }
 
     protected void method_25294(class_4587 matrices, int x1, int y1, int x2, int y2, int color) {
+        matrices.cover(x1, y1, x2, y2);
     }
 
     protected void method_27534(class_4587 matrices, class_327 textRenderer, class_2561 text, int centerX, int y,

@@ -4,8 +4,8 @@ package net.minecraft;
 public class class_4185 extends Widget {
     private final PressAction onPress;
 
-    private class_4185(int x, int y, class_2561 message, PressAction onPress) {
-        super(x, y, message);
+    private class_4185(int x, int y, int width, int height, class_2561 message, PressAction onPress) {
+        super(x, y, width, height, message);
         this.onPress = onPress;
     }
 
@@ -26,6 +26,8 @@ public class class_4185 extends Widget {
         private final PressAction onPress;
         private int x;
         private int y;
+        private int width;
+        private int height;
 
         private Builder(class_2561 message, PressAction onPress) {
             this.message = message;
@@ -35,11 +37,13 @@ public class class_4185 extends Widget {
         public Builder method_46434(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
+            this.width = width;
+            this.height = height;
             return this;
         }
 
         public class_4185 method_46431() {
-            return new class_4185(x, y, message, onPress);
+            return new class_4185(x, y, width, height, message, onPress);
         }
     }
 }

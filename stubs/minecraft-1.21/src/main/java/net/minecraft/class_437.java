@@ -35,7 +35,9 @@ public class class_437 extends ScreenBase {
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
+    /** Draws the background, then the children. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         children.forEach(child -> child.draw(context));
     }
 }

@@ -17,7 +17,7 @@ public class class_342 extends Widget {
     };
 
     public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
-        super(x, y, text);
+        super(x, y, width, height, text);
     }
 
     public void method_1880(int maxLength) {
@@ -42,7 +42,7 @@ public class class_342 extends Widget {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        canvas.put(x, y, "|" + renderTextProvider.apply(text, 0).text + (suggestion == null ? "" : suggestion) + "|");
+    protected String shown() {
+        return "|" + renderTextProvider.apply(text, 0).text + (suggestion == null ? "" : suggestion) + "|";
     }
 }

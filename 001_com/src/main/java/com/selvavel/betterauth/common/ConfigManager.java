@@ -2,6 +2,7 @@ package com.selvavel.betterauth.common;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -64,7 +65,7 @@ public class ConfigManager {
                 if (data != null) {
                     config = data;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         } else {

@@ -29,7 +29,7 @@ class ConfigManagerTest {
     }
 
     @Test
-    void firstStartWritesTheDefaultsAndAnExistingFileIsReadBack() throws Exception {
+    void firstStartWritesTheDefaultsAndAnExistingFileIsReadBackUnlessMalformed() throws Exception {
         String written = Files.readString(file);
         assertTrue(written.contains("\n  \"enableAutoLogin\": true,\n"), written);
         assertTrue(written.contains("\"/changepassword \""), written);
@@ -39,6 +39,11 @@ class ConfigManagerTest {
         ConfigManager.config = new ConfigManager.ConfigData();
         ConfigManager.init(dir.toFile());
         assertFalse(ConfigManager.config.enableAutoLogin);
+
+        Files.writeString(file, "{\"enableAutoLogin\": fals");
+        ConfigManager.config = new ConfigManager.ConfigData();
+        ConfigManager.init(dir.toFile());
+        assertTrue(ConfigManager.config.enableAutoLogin);
     }
 
     @Test

@@ -142,10 +142,14 @@ public abstract class PlayTest {
     }
 
     @Test
-    void editingTheAddressOrUserMovesTheLogin() throws Exception {
+    void editingTheAddressOrUserMovesTheLoginAndKeepsItWhileAutoSaveIsOff() throws Exception {
         seed(STEVE_SAVED);
         play(KEY, MANAGE, "click Edit", "type 1 b.example", "type 2 Alex", "click Save");
         assertEquals("{'b.example':{'passwords':{'Alex':'secret'}}}", servers());
+
+        seed(STEVE_SAVED.replace("{'servers'", "{'enableAutoSave': false, 'servers'"));
+        play(KEY, MANAGE, "click Edit", "type 1 b.example", "click Save");
+        assertEquals(STEVE_SERVERS, servers());
     }
 
     @Test

@@ -104,8 +104,10 @@ public class AuthEditorScreen extends class_437 {
                     // Without an address nothing is stored, but the screen still closes.
                     if (!ip.isEmpty()) {
                         // If the address or user changed, the old record is removed so the edit
-                        // moves the login instead of copying it.
-                        if (entry != null && (!entry.ip.equals(ip) || !entry.user.equals(user))) {
+                        // moves the login instead of copying it; while auto-save is off,
+                        // savePassword stores nothing, so the old record stays.
+                        if (entry != null && ConfigManager.config.enableAutoSave
+                                && (!entry.ip.equals(ip) || !entry.user.equals(user))) {
                             ConfigManager.deletePassword(entry.ip, entry.user);
                         }
                         // An empty user or password stores no login.
@@ -129,7 +131,7 @@ public class AuthEditorScreen extends class_437 {
 
     @Override
     public void method_25394(class_4587 ms, int mouseX, int mouseY, float partialTicks) {
-        super.method_25420(ms);
+        this.method_25420(ms);
         method_27534(ms, this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
         this.field_22793.method_1720(ms, "IP Address:", this.field_22789 / 2 - 100, 28, 0xFFFFFF);
         this.field_22793.method_1720(ms, "Username:", this.field_22789 / 2 - 100, 63, 0xFFFFFF);

@@ -102,7 +102,7 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_4587 ms, int mouseX, int mouseY, float partialTicks) {
-        super.method_25420(ms);
+        this.method_25420(ms);
         method_27534(ms, this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
         super.method_25394(ms, mouseX, mouseY, partialTicks);
     }

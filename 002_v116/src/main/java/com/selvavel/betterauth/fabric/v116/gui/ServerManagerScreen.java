@@ -162,14 +162,14 @@ public class ServerManagerScreen extends class_437 {
 
     @Override
     public void method_25394(class_4587 ms, int mouseX, int mouseY, float partialTicks) {
-        super.method_25420(ms);
+        this.method_25420(ms);
         method_27534(ms, this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
 
         // Same formula as in method_25426, where page was already clamped, so the counter shows a
         // valid page.
         int totalPages = Math.max(1, (int) Math.ceil((double) entries.size() / PER_PAGE));
         method_27534(ms, this.field_22793, new class_2585((page + 1) + " / " + totalPages), this.field_22789 / 2,
-                this.field_22790 - 29, 0xA0A0A0);
+                this.field_22790 - 12, 0xA0A0A0);
 
         int startY = 30;
         // Must mirror the layout in method_25426 so each text block lines up with its row buttons.

@@ -92,9 +92,10 @@ public class AuthEditorScreen extends class_437 {
 
             // An empty address saves nothing, but the screen still closes.
             if (!ip.isEmpty()) {
-                // A changed address or user deletes the old credential first, even if the new one
-                // is not saved below.
-                if (this.entry != null && (!this.entry.ip.equals(ip) || !this.entry.user.equals(user))) {
+                // While auto-save lets savePassword store, a changed address or user deletes the old
+                // credential first, even if the new one is not saved below.
+                if (this.entry != null && ConfigManager.config.enableAutoSave
+                        && (!this.entry.ip.equals(ip) || !this.entry.user.equals(user))) {
                     ConfigManager.deletePassword(this.entry.ip, this.entry.user);
                 }
                 // A credential needs both a user and a password; otherwise nothing is written for
@@ -120,14 +121,13 @@ public class AuthEditorScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        super.method_25420(context, mouseX, mouseY, delta);
+        super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
         context.method_25303(this.field_22793, "IP Address:", this.field_22789 / 2 - 100, 28, 0xFFFFFF);
         context.method_25303(this.field_22793, "Username:", this.field_22789 / 2 - 100, 63, 0xFFFFFF);
         context.method_25303(this.field_22793, "Password:", this.field_22789 / 2 - 100, 98, 0xFFFFFF);
         context.method_25303(this.field_22793, "Commands (comma separated):", this.field_22789 / 2 - 100, 133,
                 0xFFFFFF);
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     @Override

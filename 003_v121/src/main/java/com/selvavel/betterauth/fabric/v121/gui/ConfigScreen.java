@@ -95,8 +95,7 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float f) {
-        super.method_25420(context, mouseX, mouseY, f);
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
         super.method_25394(context, mouseX, mouseY, f);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
     }
 }

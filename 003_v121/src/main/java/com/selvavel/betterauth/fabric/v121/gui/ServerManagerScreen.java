@@ -140,7 +140,7 @@ public class ServerManagerScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        super.method_25420(context, mouseX, mouseY, delta);
+        super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
 
         // Computed the same way as in init, so the indicator agrees with the clamped page.
@@ -148,7 +148,7 @@ public class ServerManagerScreen extends class_437 {
         context.method_27534(this.field_22793,
                 class_2561.method_43470((this.page + 1) + " / " + totalPages),
                 this.field_22789 / 2,
-                this.field_22790 - 29,
+                this.field_22790 - 12,
                 0xA0A0A0);
 
         int startY = 30;
@@ -166,7 +166,6 @@ public class ServerManagerScreen extends class_437 {
             // One-pixel divider drawn 36 below the top of each row.
             context.method_25294(this.field_22789 / 2 - 190, y + 36, this.field_22789 / 2 + 190, y + 37, 0x55FFFFFF);
         }
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     @Override
