@@ -5,8 +5,12 @@ import com.selvavel.betterauth.fabric.v121.gui.ConfigScreen;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_3675;
 
 public class BetterAuthClient implements ClientModInitializer {
     @Override
@@ -14,19 +18,19 @@ public class BetterAuthClient implements ClientModInitializer {
         // Returns field_3761 of client.method_1558(), or null when the client or that value is
         // absent.
         ConfigManager.ipProvider = () -> {
-            var client = net.minecraft.class_310.method_1551();
+            var client = class_310.method_1551();
             return (client != null && client.method_1558() != null) ? client.method_1558().field_3761 : null;
         };
         ConfigManager.init(FabricLoader.getInstance().getConfigDir().toFile());
-        net.minecraft.class_304 configKeyBinding = net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper
-                .registerKeyBinding(new net.minecraft.class_304(
+        class_304 configKeyBinding = KeyBindingHelper
+                .registerKeyBinding(new class_304(
                         "key.betterauth.config",
-                        net.minecraft.class_3675.class_307.field_1668,
+                        class_3675.class_307.field_1668,
                         -1,
                         "category.betterauth.main"));
 
-        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK
-                .register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK
+                .register(client -> {
                     // Drains every queued press each tick, so presses never pile up into later
                     // ticks; a screen opens only while field_1755 is null.
                     while (configKeyBinding.method_1436()) {
@@ -36,8 +40,8 @@ public class BetterAuthClient implements ClientModInitializer {
                     }
                 });
 
-        net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.JOIN
-                .register((ClientPlayConnectionEvents.Join) (handler, sender, client) -> {
+        ClientPlayConnectionEvents.JOIN
+                .register((handler, sender, client) -> {
                     if (client.method_1558() == null || client.method_1548() == null)
                         return;
                     String ip = client.method_1558().field_3761;
