@@ -25,7 +25,7 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25296(0, 0, this.field_22789, this.field_22790, -13292767, -14607852);
+        context.method_25296(0, 0, this.field_22789, this.field_22790, 0xFF352B21, 0xFF211A14);
     }
 
     @Override
