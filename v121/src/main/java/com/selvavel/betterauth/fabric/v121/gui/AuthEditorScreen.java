@@ -59,8 +59,9 @@ public class AuthEditorScreen extends class_437 {
         this.passField.method_1880(128);
         // Shows one '*' per character, so the masked length matches the real length; the field
         // text itself is unchanged.
-        this.passField.method_1854((s, i) -> this.showPass ? class_5481.method_30747(s, class_2583.field_24360)
-                : class_5481.method_30747("*".repeat(s.length()), class_2583.field_24360));
+        this.passField.method_1854((text, firstCharacterIndex) -> this.showPass
+                ? class_5481.method_30747(text, class_2583.field_24360)
+                : class_5481.method_30747("*".repeat(text.length()), class_2583.field_24360));
         this.method_37063(this.passField);
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("👁"), b -> this.showPass = !this.showPass)

@@ -19,8 +19,8 @@ public class ConfigScreen extends class_437 {
         this.parent = parent;
     }
 
-    private class_2561 getOnOff(boolean b) {
-        return class_2561.method_43471(b ? "gui.betterauth.on" : "gui.betterauth.off");
+    private class_2561 getOnOff(boolean val) {
+        return class_2561.method_43471(val ? "gui.betterauth.on" : "gui.betterauth.off");
     }
 
     @Override
@@ -94,8 +94,8 @@ public class ConfigScreen extends class_437 {
     }
 
     @Override
-    public void method_25394(class_332 context, int mouseX, int mouseY, float f) {
-        super.method_25394(context, mouseX, mouseY, f);
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
     }
 }

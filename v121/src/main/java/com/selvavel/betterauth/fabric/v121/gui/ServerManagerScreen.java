@@ -48,14 +48,14 @@ public class ServerManagerScreen extends class_437 {
         entries.clear();
         ConfigManager.config.servers.forEach((ip, serverCfg) -> {
             boolean hasUser = false;
-            for (String u : serverCfg.passwords.keySet()) {
+            for (String user : serverCfg.passwords.keySet()) {
                 hasUser = true;
-                String p = serverCfg.passwords.get(u);
+                String pass = serverCfg.passwords.get(user);
                 String cmds = "";
                 if (serverCfg.customMaskedCommands != null) {
                     cmds = String.join(",", serverCfg.customMaskedCommands);
                 }
-                entries.add(new AuthEntry(ip, u, p, cmds));
+                entries.add(new AuthEntry(ip, user, pass, cmds));
             }
             if (!hasUser && serverCfg.customMaskedCommands != null && !serverCfg.customMaskedCommands.isEmpty()) {
                 entries.add(new AuthEntry(ip, "", "", String.join(",", serverCfg.customMaskedCommands)));
