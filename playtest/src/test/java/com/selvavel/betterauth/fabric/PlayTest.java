@@ -76,7 +76,7 @@ public abstract class PlayTest {
     }
 
     @Test
-    void m1LoadsWithItsConfigAndAnUnboundKeyBinding() throws Exception {
+    void loadsWithItsConfigAndAnUnboundKeyBinding() throws Exception {
         String printed = play();
         assertTrue(printed.contains("Loading mod betterauth\n"), printed);
         assertTrue(printed.contains("Controls: BetterAuth > Open BetterAuth Settings: not bound\n"), printed);
@@ -84,13 +84,13 @@ public abstract class PlayTest {
     }
 
     @Test
-    void m2TheKeyOpensTheSettingsOnlyWhileNoOtherScreenIsOpen() throws Exception {
+    void theKeyOpensTheSettingsOnlyWhileNoOtherScreenIsOpen() throws Exception {
         assertTrue(last(play(KEY)).startsWith("BetterAuth Settings\n"));
         assertTrue(last(play(KEY, MANAGE, KEY)).startsWith("Saved Logins\n"));
     }
 
     @Test
-    void m3TogglesShowTheirStateAndAreWrittenOnDoneOrEscape() throws Exception {
+    void togglesShowTheirStateAndAreWrittenOnDoneOrEscape() throws Exception {
         String screen = last(play(KEY, "click Mask Password Commands: ON", "click Auto Login: ON"));
         assertTrue(screen.contains("[Mask Password Commands: OFF]\n[Auto Login: OFF]\n[Save Passwords From Chat: ON]"), screen);
         assertTrue(config().get("enableMasking").getAsBoolean());
@@ -103,7 +103,7 @@ public abstract class PlayTest {
     }
 
     @Test
-    void m4TheListHasARowPerUserAndPerCommandsOnlyServer() throws Exception {
+    void theListHasARowPerUserAndPerCommandsOnlyServer() throws Exception {
         seed("{'servers': {'a.example': {'passwords': {'Steve': 'x'}}, 'b.example': {'customMaskedCommands': ['/pw ']}}}");
         String screen = last(play(KEY, MANAGE));
         assertTrue(screen.contains("IP: a.example\nUser: Steve\n"), screen);
@@ -129,7 +129,7 @@ public abstract class PlayTest {
     }
 
     @Test
-    void m5AddPrefillsTheServerAndUserAndDrawsThePasswordAsStars() throws Exception {
+    void addPrefillsTheServerAndUserAndDrawsThePasswordAsStars() throws Exception {
         String printed = play(JOIN, KEY, MANAGE, "click Add", "type 3 secret", "click 👁", "click Save");
         assertTrue(printed.contains("|play.example.com|\nUsername:\n|Steve|\nPassword:\n||  [👁]"), printed);
         assertTrue(printed.contains("|******|  [👁]"), printed);
@@ -167,7 +167,7 @@ public abstract class PlayTest {
     }
 
     @Test
-    void m6TheSavedPasswordIsSentTwoSecondsAfterJoining() throws Exception {
+    void theSavedPasswordIsSentTwoSecondsAfterJoining() throws Exception {
         seed(STEVE_SAVED);
         String printed = play(JOIN, "wait 1.5", "wait 1");
         assertFalse(printed.substring(0, printed.lastIndexOf("\n> ")).contains("[server]"), printed);
@@ -183,13 +183,13 @@ public abstract class PlayTest {
     }
 
     @Test
-    void m7ASensitiveCommandIsDrawnMaskedWithNoSuggestions() throws Exception {
+    void aSensitiveCommandIsDrawnMaskedWithNoSuggestions() throws Exception {
         assertTrue(last(play(JOIN, "chat /lo")).startsWith("login\n|/lo|\n"));
         assertTrue(last(play(JOIN, "chat /LOGIN secret")).startsWith("|/LOGIN ******|\n[server]"));
     }
 
     @Test
-    void m8SendingASensitiveCommandSavesItsFirstArgument() throws Exception {
+    void sendingASensitiveCommandSavesItsFirstArgument() throws Exception {
         play(JOIN, "chat /register secret secret");
         assertEquals(STEVE_SERVERS, servers());
     }
@@ -202,7 +202,7 @@ public abstract class PlayTest {
     }
 
     @Test
-    void m9EveryKeyThatTheScreensUseIsTranslated() throws Exception {
+    void everyKeyThatTheScreensUseIsTranslated() throws Exception {
         seed(STEVE_SAVED);
         String printed = play(KEY, MANAGE, "click Edit");
         assertFalse(printed.replaceAll("> .*", "").matches("(?s).*(gui|key|category)\\.betterauth.*"), printed);
